@@ -67,7 +67,7 @@ public class database extends SQLiteOpenHelper {
     }
 
     public void open() {
-        ctx.getDatabasePath(DB_NAME);
+        openDataBase();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class database extends SQLiteOpenHelper {
 
     /**
      * Unlike a direct call to CopyDataBaseFromAsset, this copies only when the file is missing. An
-     * IOException during the copy is rethrown unchecked.
+     * IOException during the copy is rethrown unchecked. The opened database is kept for close.
      */
     public SQLiteDatabase openDataBase() throws SQLException {
         File dbFile = ctx.getDatabasePath(DB_NAME);
@@ -96,7 +96,7 @@ public class database extends SQLiteOpenHelper {
             }
         }
 
-        return SQLiteDatabase.openDatabase(dbFile.getPath(), null,
+        return myDatabase = SQLiteDatabase.openDatabase(dbFile.getPath(), null,
                 SQLiteDatabase.NO_LOCALIZED_COLLATORS
                         | SQLiteDatabase.CREATE_IF_NECESSARY);
     }

@@ -1,0 +1,14 @@
+// Stand-in for Google's mobile ads SDK, which is not served here: no ad network is reached.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
