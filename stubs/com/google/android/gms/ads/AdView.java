@@ -1,4 +1,4 @@
-// Stand-in for Google's mobile ads SDK, which is not served here: the banner stays empty.
+// Stand-in for Google's mobile ads SDK: ad services are not rebuilt, the banner stays empty.
 package com.google.android.gms.ads;
 
 import android.content.Context;

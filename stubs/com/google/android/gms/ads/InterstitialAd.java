@@ -1,5 +1,5 @@
-// Stand-in for Google's mobile ads SDK, which is not served here. No ad network is reachable, so
-// every load fails as an offline load does: the listener is told later, on the main thread.
+// Stand-in for Google's mobile ads SDK: ad services are not rebuilt. No ad network is reachable,
+// so every load fails as an offline load does: the listener is told later, on the main thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Google's mobile ads SDK, which is not served here: no ad network is reached.
+// Stand-in for Google's mobile ads SDK: ad services are not rebuilt, no ad network is reached.
 package com.google.android.gms.ads;
 
 import android.content.Context;
