@@ -94,6 +94,7 @@ public class MainActivity extends Activity {
 
 
         }
+        cursor.close();
         Cursor c=db.rawQuery("SELECT name FROM names where x='0' ORDER BY RANDOM() LIMIT 1",null);
 
         if (c!=null&&c.moveToFirst()){
@@ -104,6 +105,8 @@ public class MainActivity extends Activity {
 
 
         }
+        c.close();
+        db.close();
     }
 
 

@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 /**
  * Shows one name and its meaning from column mea, with a button to share them. The loading text
- * stays up until the interstitial closes or fails to load.
+ * stays up until the interstitial closes, fails to load or loads while this screen is paused.
  */
 public class Meaning extends Activity {
     SQLiteDatabase db = null;
@@ -38,7 +38,7 @@ public class Meaning extends Activity {
     /**
      * This is 1 only between onStart and the next onPause or onStop. The interstitial is shown on
      * load only while it is 1, so an ad that finishes loading after the user has left is not
-     * shown.
+     * shown, and the name and meaning are shown instead.
      */
     int ads = 0;
 
@@ -78,12 +78,16 @@ public class Meaning extends Activity {
                 {
                     mInterstitialAd.show();
                 }
+                else
+                {
+                    onAdClosed();
+                }
             }
 
             @Override
             public void onAdClosed() {
-                // Closing the ad and failing to load it both run the same reveal, so either
-                // outcome ends the loading state.
+                // Closing the ad, failing to load it and loading it while paused all run the
+                // same reveal, so each outcome ends the loading state.
                 loadingText.setVisibility(View.GONE);
                 nameText.setVisibility(View.VISIBLE);
                 meaningText.setVisibility(View.VISIBLE);
@@ -159,6 +163,7 @@ public class Meaning extends Activity {
 
 
             }
+            c.close();
 
         }
         catch (Exception e)

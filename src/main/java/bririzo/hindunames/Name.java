@@ -77,6 +77,10 @@ public class Name extends Activity  {
                 {
                     mInterstitialAd.show();
                 }
+                else
+                {
+                    onAdClosed();
+                }
             }
 
             @Override
@@ -186,6 +190,7 @@ public class Name extends Activity  {
 
 
                     } while(c.moveToNext());}
+                c.close();
                 // Each row map holds only the key "title", which is bound to R.id.title in
                 // list_item.
                 SimpleAdapter adapter = new SimpleAdapter(Name.this, productsList,
@@ -228,7 +233,7 @@ public class Name extends Activity  {
     public void onStart() {
         super.onStart();
         // Same flag as in Meaning: an interstitial that loads is shown only while this activity is
-        // started and not paused.
+        // started and not paused; otherwise the list is shown without it.
         ads = 1;
     }
 

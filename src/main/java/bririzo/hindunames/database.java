@@ -72,7 +72,8 @@ public class database extends SQLiteOpenHelper {
 
     @Override
     public void close() {
-        myDatabase.close();
+        if (myDatabase != null)
+            myDatabase.close();
     }
 
     private static String getDatabasePath() {

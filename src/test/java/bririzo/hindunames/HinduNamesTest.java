@@ -19,6 +19,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,6 +96,15 @@ public class HinduNamesTest {
         return activity;
     }
 
+    /** Tells the screen's interstitial listener that its ad has loaded, as the ads SDK would. */
+    static void adLoaded(Activity screen) throws Exception {
+        Field ad = screen.getClass().getDeclaredField("mInterstitialAd");
+        Field listener = InterstitialAd.class.getDeclaredField("listener");
+        ad.setAccessible(true);
+        listener.setAccessible(true);
+        ((AdListener) listener.get(ad.get(screen))).onAdLoaded();
+    }
+
     @Test
     public void startCopiesTheAssetOverTheOldFileAndShowsABoyAndAGirl() throws Exception {
         File old = app.getDatabasePath("dbs.db");
@@ -116,6 +129,18 @@ public class HinduNamesTest {
         Name name = loadUntilTheAdFails(Name.class, click(start(), R.id.girlname), R.id.search, R.id.list);
         assertEquals(Arrays.asList("Ananya", "Aditi", "Priya", "Priyanka", "Lakshmi", "Meera", "Kavya"),
                 titles(name));
+    }
+
+    @Test
+    public void anInterstitialThatLoadsWhileTheScreenIsStoppedLeavesTheScreenShown() throws Exception {
+        Intent boys = click(start(), R.id.boyname);
+        Intent rohan = tap(open(Name.class, boys), 3);
+        Activity name = Robolectric.buildActivity(Name.class, boys).create().start().resume().pause().stop().get();
+        Activity meaning = Robolectric.buildActivity(Meaning.class, rohan).create().start().resume().pause().stop().get();
+        adLoaded(name);
+        adLoaded(meaning);
+        assertEquals(View.VISIBLE, name.findViewById(R.id.list).getVisibility());
+        assertEquals(View.VISIBLE, meaning.findViewById(R.id.meaning).getVisibility());
     }
 
     @Test
@@ -181,8 +206,12 @@ public class HinduNamesTest {
     }
 
     @Test
-    public void helperOpensAndClosesTheBundledDatabase() {
+    public void helperOpensAndClosesTheBundledDatabase() throws Exception {
+        Field opened = database.class.getDeclaredField("myDatabase");
+        opened.setAccessible(true);
+        opened.set(null, null); // as in a new process, where nothing has been opened yet
         database helper = new database(app);
+        helper.close();
         helper.open();
         assertTrue(app.getDatabasePath("dbs.db").exists());
         helper.close();
