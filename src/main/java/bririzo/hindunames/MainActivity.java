@@ -37,8 +37,8 @@ public class MainActivity extends Activity {
 
 
         setContentView(R.layout.activity_main);
-        boyNameText = (TextView)findViewById(R.id.boyn);
-        girlNameText=(TextView)findViewById(R.id.girln);
+        boyNameText = findViewById(R.id.boyn);
+        girlNameText=findViewById(R.id.girln);
 
         boyNameButton = findViewById(R.id.boyname);
         girlNameButton = findViewById(R.id.girlname);

@@ -49,12 +49,12 @@ public class Meaning extends Activity {
 
         setContentView(R.layout.meaning);
 
-        nameText=(TextView) findViewById(R.id.name);
+        nameText=findViewById(R.id.name);
 
-        meaningText = (TextView)findViewById(R.id.meaning);
-        loadingText=(TextView)findViewById(R.id.textView);
+        meaningText = findViewById(R.id.meaning);
+        loadingText=findViewById(R.id.textView);
 
-        shareButton=(Button) findViewById(R.id.abc);
+        shareButton=findViewById(R.id.abc);
 
         String AdMobAppId = getString(R.string.app);
 
@@ -101,7 +101,7 @@ public class Meaning extends Activity {
             }
 
         });
-        mAdView = (AdView)findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
 
         AdRequest adRequest1 = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         mAdView.loadAd(adRequest1);

@@ -50,10 +50,10 @@ public class Name extends Activity  {
 
         setContentView(R.layout.name);
 
-        list = (ListView)findViewById(R.id.list);
-        headingText=(TextView)findViewById(R.id.textView);
+        list = findViewById(R.id.list);
+        headingText=findViewById(R.id.textView);
 
-        search = (EditText) findViewById(R.id.search);
+        search = findViewById(R.id.search);
 
         String AdMobAppId = getString(R.string.app);
 
@@ -98,7 +98,7 @@ public class Name extends Activity  {
             }
 
         });
-        mAdView = (AdView)findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
 
         AdRequest adRequest1 = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         mAdView.loadAd(adRequest1);
@@ -201,7 +201,7 @@ public class Name extends Activity  {
                     public View getView(int position, View convertView, ViewGroup parent) {
                         View view = super.getView(position, convertView, parent);
 
-                        RelativeLayout layout=(RelativeLayout) view.findViewById(R.id.rel);
+                        RelativeLayout layout=view.findViewById(R.id.rel);
                         // Odd positions get color re and even positions get white, which stripes
                         // the list. Both branches set a color because rows reused through
                         // convertView would otherwise keep the colour of their previous position.
