@@ -72,7 +72,6 @@ public class MainActivity extends Activity {
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         mAdView.loadAd(adRequest);
         database myDbHelper = new database(this);
-        myDbHelper = new database(this);
         try {
             // The copy runs before openOrCreateDatabase so that the queries below read the names
             // table from the bundled asset. If the copy throws, startup continues with whatever
@@ -112,8 +111,6 @@ public class MainActivity extends Activity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
