@@ -115,7 +115,7 @@ public class MainActivity extends Activity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu1) {
+    public boolean onCreateOptionsMenu(Menu menu) {
         return true;
     }
 }

@@ -28,11 +28,11 @@ public class Meaning extends Activity {
     SQLiteDatabase db = null;
     Button  shareButton;
     TextView nameText;
-    ArrayList<HashMap<String, String>> productsList;
+    ArrayList<HashMap<String, String>> namesList;
     TextView meaningText,loadingText;
     String name ="";
     String mean="";
-    String tbl;
+    String gender;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
     /**
@@ -103,8 +103,8 @@ public class Meaning extends Activity {
         });
         mAdView = findViewById(R.id.ad_view);
 
-        AdRequest adRequest1 = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-        mAdView.loadAd(adRequest1);
+        AdRequest bannerAdRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        mAdView.loadAd(bannerAdRequest);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -120,8 +120,8 @@ public class Meaning extends Activity {
         db = openOrCreateDatabase("dbs.db", Context.MODE_PRIVATE,null);
         Intent intent = getIntent();
 
-        tbl =intent.getStringExtra("tbl");
-        Log.d("123",tbl+intent.getStringExtra("id"));
+        gender =intent.getStringExtra("tbl");
+        Log.d("123",gender+intent.getStringExtra("id"));
         // The "id" extra here carries the name text tapped in Name, not a number.
         load(intent.getStringExtra("id"));
 
@@ -132,22 +132,22 @@ public class Meaning extends Activity {
 
 
     /**
-     * Looks up name1 by exact match and keeps the last matching row. name1 is passed as a bound
-     * argument, so quotes in it are matched literally.
+     * Looks up selectedName by exact match and keeps the last matching row. selectedName is passed
+     * as a bound argument, so quotes in it are matched literally.
      */
-    void load(String name1)
+    void load(String selectedName)
     {
 
 
-        productsList = new ArrayList<HashMap<String, String>>();
+        namesList = new ArrayList<HashMap<String, String>>();
 
 
 
 
         try{
 
-            Cursor c=db.rawQuery("SELECT * FROM names WHERE name = ?",new String[]{name1});
-            Log.d("123","SELECT * FROM "+tbl+" WHERE name = '"+ name1 +"'");
+            Cursor c=db.rawQuery("SELECT * FROM names WHERE name = ?",new String[]{selectedName});
+            Log.d("123","SELECT * FROM "+gender+" WHERE name = '"+ selectedName +"'");
             if (c!=null&&c.moveToFirst()){
                 do{
 

@@ -36,9 +36,9 @@ public class Name extends Activity  {
 
     EditText search ;
     TextView headingText;
-    ArrayList<HashMap<String, String>> productsList;
+    ArrayList<HashMap<String, String>> namesList;
     ListView list ;
-    String tableName;
+    String gender;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
     int ads = 0;
@@ -100,13 +100,13 @@ public class Name extends Activity  {
         });
         mAdView = findViewById(R.id.ad_view);
 
-        AdRequest adRequest1 = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-        mAdView.loadAd(adRequest1);
+        AdRequest bannerAdRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        mAdView.loadAd(bannerAdRequest);
 
         Intent intent = getIntent();
         // This is "1" or "0" from MainActivity. load inserts it into the SQL text directly, so it
         // must be one of those literal values.
-        tableName = intent.getStringExtra("id");
+        gender = intent.getStringExtra("id");
         db = openOrCreateDatabase("dbs.db", Context.MODE_PRIVATE,null);
 
         // With an empty prefix the pattern is just "%", which matches every name of the gender, so
@@ -142,34 +142,34 @@ public class Name extends Activity  {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
                 // getting values from selected ListItem
-                TextView text1 = view.findViewById(R.id.title);
+                TextView titleText = view.findViewById(R.id.title);
 
                 Intent in = new Intent(getApplicationContext(), Meaning.class);
                 // Passes the displayed name as shown. Meaning matches it exactly against the name
                 // column, so the row text must be the stored name unchanged.
-                in.putExtra("id", text1.getText().toString());
-                in.putExtra("tbl", tableName);
+                in.putExtra("id", titleText.getText().toString());
+                in.putExtra("tbl", gender);
                 startActivity(in);
             }
         });
     }
 
     /**
-     * Rebuilds the list from the names whose text starts with name1. name1 is bound, but % and _
+     * Rebuilds the list from the names whose text starts with prefix. prefix is bound, but % and _
      * inside it still act as LIKE wildcards. SQLite's default LIKE ignores ASCII case, so "ra"
      * also matches names starting with "Ra".
      */
-    void load(String name1)
+    void load(String prefix)
     {
 
 
-        productsList = new ArrayList<HashMap<String, String>>();
+        namesList = new ArrayList<HashMap<String, String>>();
 
 
 
         try
         {
-            Cursor c=db.rawQuery("SELECT name FROM names WHERE (x= "+ tableName +") AND (name LIKE ?)",new String[]{name1 +"%"});
+            Cursor c=db.rawQuery("SELECT name FROM names WHERE (x= "+ gender +") AND (name LIKE ?)",new String[]{prefix +"%"});
 
             if (c!=null){
                 if(c.moveToFirst()){
@@ -185,7 +185,7 @@ public class Name extends Activity  {
 
 
                         // adding HashList to ArrayList
-                        productsList.add(map);
+                        namesList.add(map);
 
 
 
@@ -193,7 +193,7 @@ public class Name extends Activity  {
                 c.close();
                 // Each row map holds only the key "title", which is bound to R.id.title in
                 // list_item.
-                SimpleAdapter adapter = new SimpleAdapter(Name.this, productsList,
+                SimpleAdapter adapter = new SimpleAdapter(Name.this, namesList,
                         R.layout.list_item, new String[] { "title"
                 }, new int[] { R.id.title }) {
 
