@@ -77,10 +77,11 @@ public class HinduNamesTest {
 
     static String genderOf(Activity activity, String shown) {
         assertTrue(shown.startsWith(" "));
-        Cursor c = activity.openOrCreateDatabase("dbs.db", Context.MODE_PRIVATE, null)
-                .rawQuery("SELECT x FROM names WHERE name = ?", new String[] {shown.substring(1)});
-        assertTrue(c.moveToFirst());
-        return c.getString(0);
+        try (Cursor c = activity.openOrCreateDatabase("dbs.db", Context.MODE_PRIVATE, null)
+                .rawQuery("SELECT x FROM names WHERE name = ?", new String[] {shown.substring(1)})) {
+            assertTrue(c.moveToFirst());
+            return c.getString(0);
+        }
     }
 
     /** Opens the screen, which loads until the interstitial fails, then shows the views ids. */
